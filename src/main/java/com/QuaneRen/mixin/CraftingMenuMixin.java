@@ -72,7 +72,7 @@ public abstract class CraftingMenuMixin implements QuaneRenMenuAccess {
                 new QuaneRenVirtualInventory(serverLevel, endpoints).forEachStack(snapshot::add);
             }
             if (playerInventory.player instanceof ServerPlayer serverPlayer) {
-                ServerPlayNetworking.send(serverPlayer, new QuaneRenNetworkSyncPayload(snapshot));
+                ServerPlayNetworking.send(serverPlayer, new QuaneRenNetworkSyncPayload(syncId, snapshot));
             }
         });
     }
@@ -103,7 +103,7 @@ public abstract class CraftingMenuMixin implements QuaneRenMenuAccess {
             // The player may have used some: with 5 sourced and 3 left, only 3 are returned.
             int toReturn = Math.min(sourced, stack.getCount());
             // The network may accept fewer; the rest stays in the slot.
-            int inserted = vi.insert(stack.getItem(), toReturn);
+            int inserted = vi.insert(stack, toReturn);
             if (inserted > 0) {
                 stack.shrink(inserted);
                 slot.set(stack);

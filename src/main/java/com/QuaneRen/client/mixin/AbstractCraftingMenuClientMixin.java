@@ -3,6 +3,7 @@ package com.QuaneRen.client.mixin;
 import com.QuaneRen.client.QuaneRenClientNetworkCache;
 
 import net.minecraft.world.entity.player.StackedItemContents;
+import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.AbstractCraftingMenu;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -25,6 +26,6 @@ public abstract class AbstractCraftingMenuClientMixin {
     @Inject(method = "fillCraftSlotsStackedContents", at = @At("TAIL"))
     private void quaneren$includeSyncedNetworkContents(StackedItemContents itemContents, CallbackInfo ci) {
         // Uses the client cache filled by the last sync payload; an empty cache adds nothing.
-        QuaneRenClientNetworkCache.forEachStack(itemContents::accountStack);
+        QuaneRenClientNetworkCache.forEachStack(((AbstractContainerMenu) (Object) this).containerId, itemContents::accountStack);
     }
 }

@@ -1,0 +1,29 @@
+// Stand-in for DataFixerUpper's Codec: turns a value into plain data (maps, lists, strings, numbers) and back.
+package com.mojang.serialization;
+
+import java.util.function.Function;
+
+public interface Codec<A> {
+	Object encode(A value);
+
+	A decode(Object data);
+
+	Codec<Integer> INT = of(v -> v, d -> ((Number) d).intValue());
+	Codec<String> STRING = of(v -> v, d -> (String) d);
+
+	static <A> Codec<A> of(Function<A, Object> encoder, Function<Object, A> decoder) {
+		return new Codec<>() {
+			public Object encode(A value) {
+				return encoder.apply(value);
+			}
+
+			public A decode(Object data) {
+				return decoder.apply(data);
+			}
+		};
+	}
+
+	default <B> Codec<B> xmap(Function<A, B> to, Function<B, A> from) {
+		return of(b -> encode(from.apply(b)), d -> to.apply(decode(d)));
+	}
+}

@@ -1,0 +1,50 @@
+// Stand-in for Fabric API's server play networking: sends payloads to a player's client and runs serverbound receivers.
+package net.fabricmc.fabric.api.networking.v1;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.protocol.common.ClientboundCustomPayloadPacket;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.resources.Identifier;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+
+public final class ServerPlayNetworking {
+	private static final Map<Identifier, PlayPayloadHandler<?>> RECEIVERS = new HashMap<>();
+
+	private ServerPlayNetworking() {
+	}
+
+	public static <T extends CustomPacketPayload> boolean registerGlobalReceiver(CustomPacketPayload.Type<T> type, PlayPayloadHandler<T> handler) {
+		return RECEIVERS.putIfAbsent(type.id(), handler) == null;
+	}
+
+	public static boolean hasGlobalReceiver(CustomPacketPayload.Type<?> type) {
+		return RECEIVERS.containsKey(type.id());
+	}
+
+	public static void send(ServerPlayer player, CustomPacketPayload payload) {
+		player.connection.send(new ClientboundCustomPayloadPacket(payload.type().id(), PayloadTypeRegistry.clientboundPlay().encode(payload)));
+	}
+
+	/** Decodes a payload that arrived from the player's client and hands it to its receiver. */
+	@SuppressWarnings("unchecked")
+	public static void receive(ServerPlayer player, Identifier id, RegistryFriendlyByteBuf data) {
+		PlayPayloadHandler<CustomPacketPayload> handler = (PlayPayloadHandler<CustomPacketPayload>) RECEIVERS.get(id);
+		if (handler != null) {
+			handler.receive(PayloadTypeRegistry.serverboundPlay().decode(id, data), new Context(player));
+		}
+	}
+
+	public interface PlayPayloadHandler<T extends CustomPacketPayload> {
+		void receive(T payload, Context context);
+	}
+
+	public record Context(ServerPlayer player) {
+		public MinecraftServer server() {
+			return player.server;
+		}
+	}
+}

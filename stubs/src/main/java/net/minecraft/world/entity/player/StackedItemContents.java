@@ -1,0 +1,43 @@
+// Stand-in for Minecraft's recipe-book count of available items.
+package net.minecraft.world.entity.player;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.Ingredient;
+
+import org.jetbrains.annotations.Nullable;
+
+public class StackedItemContents {
+	private final Map<Item, Integer> counts = new HashMap<>();
+
+	public void accountStack(ItemStack stack) {
+		if (!stack.isEmpty()) {
+			counts.merge(stack.getItem(), stack.getCount(), Integer::sum);
+		}
+	}
+
+	public int count(Item item) {
+		return counts.getOrDefault(item, 0);
+	}
+
+	/** One item for each ingredient, taken from what was counted, or null when some ingredient cannot be had. */
+	@Nullable
+	public List<Item> pick(List<Ingredient> ingredients) {
+		Map<Item, Integer> left = new HashMap<>(counts);
+		List<Item> picked = new ArrayList<>();
+		for (Ingredient ingredient : ingredients) {
+			Item found = ingredient.items().stream().filter(i -> left.getOrDefault(i, 0) > 0).findFirst().orElse(null);
+			if (found == null) {
+				return null;
+			}
+			left.merge(found, -1, Integer::sum);
+			picked.add(found);
+		}
+		return picked;
+	}
+}

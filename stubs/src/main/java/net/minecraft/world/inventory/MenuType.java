@@ -1,0 +1,34 @@
+// Stand-in for Minecraft's menu type: makes the client's copy of a menu.
+package net.minecraft.world.inventory;
+
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.flag.FeatureFlagSet;
+import net.minecraft.world.flag.FeatureFlags;
+
+public class MenuType<T extends AbstractContainerMenu> {
+	public static final MenuType<CraftingMenu> CRAFTING = Registry.register(BuiltInRegistries.MENU,
+			Identifier.withDefaultNamespace("crafting"), new MenuType<>(CraftingMenu::new, FeatureFlags.VANILLA_SET));
+
+	private final MenuSupplier<T> constructor;
+	private final FeatureFlagSet requiredFeatures;
+
+	public MenuType(MenuSupplier<T> constructor, FeatureFlagSet requiredFeatures) {
+		this.constructor = constructor;
+		this.requiredFeatures = requiredFeatures;
+	}
+
+	public T create(int containerId, Inventory inventory) {
+		return constructor.create(containerId, inventory);
+	}
+
+	public FeatureFlagSet requiredFeatures() {
+		return requiredFeatures;
+	}
+
+	public interface MenuSupplier<T extends AbstractContainerMenu> {
+		T create(int containerId, Inventory inventory);
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's recipe book kinds.
+package net.minecraft.world.inventory;
+
+public enum RecipeBookType {
+	CRAFTING, FURNACE
+}

@@ -1,0 +1,26 @@
+// Stand-in for Minecraft's creative tab: its entries are gathered when it is built.
+package net.minecraft.world.item;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.fabricmc.fabric.api.creativetab.v1.CreativeModeTabEvents;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.ItemLike;
+
+public final class CreativeModeTab {
+	private final List<ItemStack> displayItems = new ArrayList<>();
+
+	/** Builds the tab: the mods' listeners add their entries (as Fabric API's hook does). */
+	public CreativeModeTab(ResourceKey<CreativeModeTab> key) {
+		CreativeModeTabEvents.modifyOutputEvent(key).invoker().modifyOutput(item -> displayItems.add(new ItemStack(item)));
+	}
+
+	public List<ItemStack> getDisplayItems() {
+		return displayItems;
+	}
+
+	public interface Output {
+		void accept(ItemLike item);
+	}
+}

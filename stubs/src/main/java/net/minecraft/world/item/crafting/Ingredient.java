@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's recipe ingredient: any of some items.
+package net.minecraft.world.item.crafting;
+
+import java.util.Arrays;
+import java.util.List;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.ItemLike;
+
+public record Ingredient(List<Item> items) {
+	public static Ingredient of(ItemLike... items) {
+		return new Ingredient(Arrays.stream(items).map(ItemLike::asItem).toList());
+	}
+
+	public boolean test(ItemStack stack) {
+		return items.contains(stack.getItem());
+	}
+}
