@@ -157,6 +157,10 @@ public final class QuaneRenNetworkManager {
         Deque<BlockPos> queue = new ArrayDeque<>();
         pipes.add(start);
         queue.add(start);
+        // A hopper is an endpoint as well, also when the scan starts from it.
+        if (level.getBlockEntity(start) instanceof HopperBlockEntity) {
+            endpoints.add(start);
+        }
 
         while (!queue.isEmpty()) {
             BlockPos current = queue.poll();
