@@ -8,9 +8,6 @@ public interface Codec<A> {
 
 	A decode(Object data);
 
-	Codec<Integer> INT = of(v -> v, d -> ((Number) d).intValue());
-	Codec<String> STRING = of(v -> v, d -> (String) d);
-
 	static <A> Codec<A> of(Function<A, Object> encoder, Function<Object, A> decoder) {
 		return new Codec<>() {
 			public Object encode(A value) {
@@ -21,9 +18,5 @@ public interface Codec<A> {
 				return decoder.apply(data);
 			}
 		};
-	}
-
-	default <B> Codec<B> xmap(Function<A, B> to, Function<B, A> from) {
-		return of(b -> encode(from.apply(b)), d -> to.apply(decode(d)));
 	}
 }

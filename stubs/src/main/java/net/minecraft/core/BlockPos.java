@@ -2,22 +2,16 @@
 package net.minecraft.core;
 
 public record BlockPos(int x, int y, int z) {
-	public static final BlockPos ZERO = new BlockPos(0, 0, 0);
-
-	public int getX() {
-		return x;
-	}
-
-	public int getY() {
-		return y;
-	}
-
-	public int getZ() {
-		return z;
-	}
-
 	public BlockPos relative(Direction direction) {
-		return offset(direction.getStepX(), direction.getStepY(), direction.getStepZ());
+		return offset(direction.x, direction.y, direction.z);
+	}
+
+	public BlockPos above() {
+		return offset(0, 1, 0);
+	}
+
+	public BlockPos below() {
+		return offset(0, -1, 0);
 	}
 
 	public BlockPos offset(int dx, int dy, int dz) {

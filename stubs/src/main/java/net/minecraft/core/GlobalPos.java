@@ -3,15 +3,12 @@ package net.minecraft.core;
 
 import com.mojang.serialization.Codec;
 
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.network.codec.ByteBufCodecs;
-import net.minecraft.network.codec.StreamCodec;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
+import net.minecraft.network.codec.*;
+import net.minecraft.resources.*;
 import net.minecraft.world.level.Level;
 
 public record GlobalPos(ResourceKey<Level> dimension, BlockPos pos) {

@@ -3,16 +3,10 @@ package net.minecraft.locale;
 
 import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
+import java.io.*;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Enumeration;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Map;
-import java.util.Set;
+import java.util.*;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
@@ -28,8 +22,8 @@ public final class Language {
 
 	public synchronized String getOrDefault(String key) {
 		for (Identifier id : BuiltInRegistries.ITEM.keySet()) {
-			if (LOADED.add(id.getNamespace())) {
-				load(id.getNamespace());
+			if (LOADED.add(id.namespace())) {
+				load(id.namespace());
 			}
 		}
 		return TABLE.getOrDefault(key, key);

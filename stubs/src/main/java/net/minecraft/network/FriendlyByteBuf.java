@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's packet buffer: a heap buffer with id helpers.
 package net.minecraft.network;
 
-import io.netty.buffer.UnpooledByteBufAllocator;
-import io.netty.buffer.UnpooledHeapByteBuf;
+import io.netty.buffer.*;
 
 import java.nio.charset.StandardCharsets;
 

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's id-to-value lookup.
 package net.minecraft.util;
 
-import java.util.function.IntFunction;
-import java.util.function.ToIntFunction;
+import java.util.function.*;
 
 public final class ByIdMap {
 	private ByIdMap() {

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's immutable set of data components.
 package net.minecraft.core.component;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
 public record DataComponentMap(Map<DataComponentType<?>, Object> values) implements DataComponentGetter {
 	public static Builder builder() {

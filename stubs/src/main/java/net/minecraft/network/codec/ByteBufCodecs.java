@@ -3,8 +3,7 @@ package net.minecraft.network.codec;
 
 import io.netty.buffer.ByteBuf;
 
-import java.util.function.IntFunction;
-import java.util.function.ToIntFunction;
+import java.util.function.*;
 
 public final class ByteBufCodecs {
 	/** Seven bits a byte, the high bit set while more bytes follow. */

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's server handling of a player's use of an item on a block.
 package net.minecraft.server.level;
 
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
+import net.minecraft.world.*;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;

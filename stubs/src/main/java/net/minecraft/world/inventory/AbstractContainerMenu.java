@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's container menu: slots, the carried stack, clicks and syncing to the client.
 package net.minecraft.world.inventory;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.util.Prediction;
 import net.minecraft.world.Container;

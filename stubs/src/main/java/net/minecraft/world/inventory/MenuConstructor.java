@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's menu factory.
 package net.minecraft.world.inventory;
 
-import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.player.*;
 
 public interface MenuConstructor {
 	AbstractContainerMenu createMenu(int containerId, Inventory inventory, Player player);

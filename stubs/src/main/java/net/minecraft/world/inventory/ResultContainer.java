@@ -20,9 +20,4 @@ public class ResultContainer extends SimpleContainer {
 		recipeUsed = recipe;
 		return true;
 	}
-
-	@Nullable
-	public RecipeHolder<?> getRecipeUsed() {
-		return recipeUsed;
-	}
 }

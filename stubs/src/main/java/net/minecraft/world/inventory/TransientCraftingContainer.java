@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's crafting grid: any change tells its menu.
 package net.minecraft.world.inventory;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.player.StackedItemContents;

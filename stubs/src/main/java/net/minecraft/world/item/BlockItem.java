@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's item that places a block.
 package net.minecraft.world.item;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionResult;

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's creative tab: its entries are gathered when it is built.
 package net.minecraft.world.item;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.fabricmc.fabric.api.creativetab.v1.CreativeModeTabEvents;
 import net.minecraft.resources.ResourceKey;

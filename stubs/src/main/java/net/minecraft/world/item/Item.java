@@ -4,8 +4,7 @@ package net.minecraft.world.item;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.flag.FeatureFlagSet;
-import net.minecraft.world.flag.FeatureFlags;
+import net.minecraft.world.flag.*;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.ItemLike;
 
@@ -37,7 +36,7 @@ public class Item implements ItemLike {
 	}
 
 	public String getDescriptionId() {
-		return "item." + id.identifier().getNamespace() + "." + id.identifier().getPath();
+		return "item." + id.identifier().namespace() + "." + id.identifier().path();
 	}
 
 	public InteractionResult useOn(UseOnContext context) {

@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's recipe manager: the loaded recipes, and lookup of the one matching an input.
 package net.minecraft.world.item.crafting;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Optional;
+import java.util.*;
 
 import net.minecraft.world.level.Level;
 

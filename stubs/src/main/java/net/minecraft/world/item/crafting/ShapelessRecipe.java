@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's shapeless crafting recipe: the grid holds exactly the ingredients, anywhere.
 package net.minecraft.world.item.crafting;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;

@@ -1,35 +1,22 @@
 // Stand-in for Minecraft's block, with its drops read from the block's loot table.
 package net.minecraft.world.level.block;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.*;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
+import java.io.*;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.component.DataComponentMap;
-import net.minecraft.core.component.DataComponentType;
+import net.minecraft.core.component.*;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.MutableComponent;
+import net.minecraft.network.chat.*;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.item.BlockItem;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.state.BlockBehaviour;
-import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.*;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -59,7 +46,7 @@ public class Block extends BlockBehaviour implements ItemLike {
 
 	public String getDescriptionId() {
 		Identifier id = properties.id().identifier();
-		return "block." + id.getNamespace() + "." + id.getPath();
+		return "block." + id.namespace() + "." + id.path();
 	}
 
 	public MutableComponent getName() {
@@ -73,7 +60,7 @@ public class Block extends BlockBehaviour implements ItemLike {
 	public static List<ItemStack> getDrops(BlockState state, ServerLevel level, BlockPos pos, @Nullable BlockEntity blockEntity) {
 		Identifier id = state.getBlock().properties.id().identifier();
 		List<ItemStack> drops = new ArrayList<>();
-		try (InputStream in = Block.class.getClassLoader().getResourceAsStream("data/" + id.getNamespace() + "/loot_table/blocks/" + id.getPath() + ".json")) {
+		try (InputStream in = Block.class.getClassLoader().getResourceAsStream("data/" + id.namespace() + "/loot_table/blocks/" + id.path() + ".json")) {
 			if (in == null) {
 				return drops;
 			}

@@ -1,16 +1,12 @@
 // Stand-in for Minecraft's chest block: single, or one half of a double chest.
 package net.minecraft.world.level.block;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
-import net.minecraft.world.CompoundContainer;
-import net.minecraft.world.Container;
+import net.minecraft.core.*;
+import net.minecraft.world.*;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.ChestBlockEntity;
+import net.minecraft.world.level.block.entity.*;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.properties.ChestType;
-import net.minecraft.world.level.block.state.properties.Property;
+import net.minecraft.world.level.block.state.properties.*;
 
 import org.jetbrains.annotations.Nullable;
 

@@ -3,8 +3,7 @@ package net.minecraft.world.level.storage;
 
 import com.mojang.serialization.Codec;
 
-import java.util.Map;
-import java.util.Optional;
+import java.util.*;
 
 public class ValueInput {
 	private final Map<String, Object> data;

@@ -3,8 +3,7 @@ package net.minecraft.world.level.storage;
 
 import com.mojang.serialization.Codec;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
 import org.jetbrains.annotations.Nullable;
 

@@ -1,8 +1,7 @@
 // Stand-in for Fabric API's creative tab events: lets mods add entries to a tab.
 package net.fabricmc.fabric.api.creativetab.v1;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.fabricmc.fabric.api.event.Event;
 import net.minecraft.resources.ResourceKey;

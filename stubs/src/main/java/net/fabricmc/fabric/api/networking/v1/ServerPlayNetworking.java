@@ -1,8 +1,7 @@
 // Stand-in for Fabric API's server play networking: sends payloads to a player's client and runs serverbound receivers.
 package net.fabricmc.fabric.api.networking.v1;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.protocol.common.ClientboundCustomPayloadPacket;

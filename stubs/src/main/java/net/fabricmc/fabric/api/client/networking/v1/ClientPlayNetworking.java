@@ -1,8 +1,7 @@
 // Stand-in for Fabric API's client play networking: sends payloads to the server and runs clientbound receivers.
 package net.fabricmc.fabric.api.client.networking.v1;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.minecraft.client.Minecraft;
