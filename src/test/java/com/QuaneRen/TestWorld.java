@@ -45,10 +45,12 @@ public class TestWorld {
 	public final ServerPlayer player = new ServerPlayer(server, level);
 	public final Minecraft client = Minecraft.getInstance();
 
+	/** Two planks make four sticks. */
+	public static final RecipeHolder<ShapelessRecipe> STICKS = new RecipeHolder<>(Identifier.withDefaultNamespace("stick"),
+			new ShapelessRecipe(new ItemStack(Items.STICK, 4), List.of(Ingredient.of(Items.OAK_PLANKS), Ingredient.of(Items.OAK_PLANKS))));
+
 	public TestWorld() {
-		// Two planks make four sticks.
-		server.getRecipeManager().add(new RecipeHolder<>(Identifier.withDefaultNamespace("stick"), new ShapelessRecipe(
-				new ItemStack(Items.STICK, 4), List.of(Ingredient.of(Items.OAK_PLANKS), Ingredient.of(Items.OAK_PLANKS)))));
+		server.getRecipeManager().add(STICKS);
 	}
 
 	public BlockPos place(Block block, BlockPos pos) {

@@ -1,6 +1,7 @@
 package com.QuaneRen.client.mixin;
 
 import com.QuaneRen.client.QuaneRenClientNetworkCache;
+import com.QuaneRen.network.QuaneRenMenuAccess;
 
 import net.minecraft.world.entity.player.StackedItemContents;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -25,6 +26,9 @@ public abstract class AbstractCraftingMenuClientMixin {
      */
     @Inject(method = "fillCraftSlotsStackedContents", at = @At("TAIL"))
     private void quaneren$includeSyncedNetworkContents(StackedItemContents itemContents, CallbackInfo ci) {
+        // The integrated server runs this class too: a menu bound there already counts its network
+        // through AbstractCraftingMenuMixin, so only the client's copy adds the cache.
+        if (((QuaneRenMenuAccess) this).quaneren$getLevel() != null) return;
         // Uses the client cache filled by the last sync payload; an empty cache adds nothing.
         QuaneRenClientNetworkCache.forEachStack(((AbstractContainerMenu) (Object) this).containerId, itemContents::accountStack);
     }
