@@ -1,14 +1,9 @@
-// Stand-in for Minecraft's GUI draw-call collector. Nothing is rendered: every call is recorded as a
-// readable text line (positions with the pose transform applied), read back with lines().
+// Stand-in for Minecraft's GUI draw-call collector: each call becomes a text line (pose applied).
 package net.minecraft.client.gui;
 
 import com.mojang.blaze3d.pipeline.RenderPipeline;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Locale;
-import java.util.Optional;
-import java.util.stream.Collectors;
+import java.util.*;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
@@ -24,27 +19,13 @@ public class GuiGraphicsExtractor {
 	private final List<String> lines = new ArrayList<>();
 	private int stratum;
 
-	public List<String> lines() {
-		return List.copyOf(lines);
-	}
-
-	public void clear() {
-		lines.clear();
-		stratum = 0;
-	}
-
-	public Matrix3x2fStack pose() {
-		return pose;
-	}
-
+	public List<String> lines() { return List.copyOf(lines); }
+	public Matrix3x2fStack pose() { return pose; }
 	/** Later strata draw above earlier ones. */
-	public void nextStratum() {
-		lines.add("stratum " + ++stratum);
-	}
+	public void nextStratum() { lines.add("stratum " + ++stratum); }
 
 	public void fill(int x1, int y1, int x2, int y2, int color) {
-		lines.add("fill " + at(Math.min(x1, x2), Math.min(y1, y2)) + " to " + at(Math.max(x1, x2), Math.max(y1, y2))
-			+ " " + color(color));
+		lines.add("fill " + at(x1, y1) + " to " + at(x2, y2) + String.format(Locale.ROOT, " #%08X", color));
 	}
 
 	public void blit(RenderPipeline pipeline, Identifier texture, int x, int y, float u, float v, int width, int height,
@@ -64,21 +45,20 @@ public class GuiGraphicsExtractor {
 		}
 	}
 
-	/** Draws the stack size when above 1, at the slot's bottom-right corner like the real overlay. */
 	public void itemDecorations(Font font, ItemStack stack, int x, int y) {
+		String count = Integer.toString(stack.getCount());
 		if (!stack.isEmpty() && stack.getCount() != 1) {
-			String count = Integer.toString(stack.getCount());
-			text(font, count, x + 19 - 2 - font.width(count), y + 6 + 3, 0xFFFFFFFF, true);
+			text(font, count, x + 17 - font.width(count), y + 9, 0xFFFFFFFF, true);
 		}
 	}
 
 	public void text(Font font, String text, int x, int y, int color, boolean shadow) {
-		lines.add("text \"" + text + "\" at " + at(x, y) + " " + color(color) + (shadow ? " shadow" : "") + scale());
+		lines.add("text \"" + text + "\" at " + at(x, y) + String.format(Locale.ROOT, " #%08X", color)
+			+ (shadow ? " shadow" : "") + scale());
 	}
 
-	public void setTooltipForNextFrame(Font font, List<Component> tooltip, Optional<TooltipComponent> image,
-									   int x, int y) {
-		lines.add("tooltip [" + tooltip.stream().map(Component::getString).collect(Collectors.joining(" | ")) + "] at "
+	public void setTooltipForNextFrame(Font font, List<Component> tooltip, Optional<TooltipComponent> image, int x, int y) {
+		lines.add("tooltip [" + String.join(" | ", tooltip.stream().map(Component::getString).toList()) + "] at "
 			+ at(x, y) + (image.isPresent() ? " +image" : ""));
 	}
 
@@ -87,20 +67,10 @@ public class GuiGraphicsExtractor {
 		return num(p.x) + "," + num(p.y);
 	}
 
-	private String scale() {
-		return pose.m00() == 1.0F && pose.m11() == 1.0F ? ""
-			: " scale " + (pose.m00() == pose.m11() ? num(pose.m00()) : num(pose.m00()) + "x" + num(pose.m11()));
-	}
-
-	private static String color(int argb) {
-		return String.format(Locale.ROOT, "#%08X", argb);
-	}
+	private String scale() { return pose.m00() == 1 ? "" : " scale " + num(pose.m00()); }
 
 	private static String num(float value) {
-		if (value == Math.rint(value)) {
-			return Long.toString((long) value);
-		}
-		String s = String.format(Locale.ROOT, "%.2f", value);
-		return s.replaceAll("0+$", "");
+		return value == Math.rint(value) ? Long.toString((long) value)
+			: String.format(Locale.ROOT, "%.2f", value).replaceAll("0+$", "");
 	}
 }

@@ -1,11 +1,8 @@
-// Stand-in for Minecraft's table of GUI render pipelines: named values only.
+// Stand-in for Minecraft's GUI render pipeline table: named values only.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.pipeline.RenderPipeline;
 
 public final class RenderPipelines {
 	public static final RenderPipeline GUI_TEXTURED = new RenderPipeline("gui_textured");
-
-	private RenderPipelines() {
-	}
 }

@@ -92,7 +92,7 @@ public abstract class AbstractContainerMenu {
 		broadcastChanges();
 	}
 
-	/** Sends every slot, and the carried stack, that differs from what the client was last sent. */
+	/** Sends the slots and carried stack that differ from what the client was last sent. */
 	public void broadcastChanges() {
 		for (int i = 0; i < slots.size(); i++) {
 			ItemStack current = slots.get(i).getItem();
@@ -126,10 +126,7 @@ public abstract class AbstractContainerMenu {
 		return true;
 	}
 
-	/**
-	 * A click: shift-click repeats quickMoveStack while it moves the same item; a plain click picks
-	 * up all (button 0) or half (1), or puts down all (0) or one (1); outside the menu it drops.
-	 */
+	/** Shift-click repeats quickMoveStack; a click takes all/half or puts all/one (button 0/1); outside drops. */
 	public void clicked(int slotId, int button, ContainerInput input, Player player) {
 		if (input == ContainerInput.QUICK_MOVE && slotId >= 0) {
 			Slot slot = slots.get(slotId);

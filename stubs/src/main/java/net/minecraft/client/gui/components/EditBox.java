@@ -1,113 +1,68 @@
-// Stand-in for Minecraft's one-line text field: the caret always sits at the end of the text.
+// Stand-in for Minecraft's text field: one line, caret always at the end.
 package net.minecraft.client.gui.components;
 
 import java.util.function.Consumer;
 
-import net.minecraft.client.gui.Font;
-import net.minecraft.client.gui.GuiGraphicsExtractor;
-import net.minecraft.client.input.CharacterEvent;
-import net.minecraft.client.input.KeyEvent;
-import net.minecraft.client.input.MouseButtonEvent;
+import net.minecraft.client.gui.*;
+import net.minecraft.client.input.*;
 import net.minecraft.network.chat.Component;
 
-import org.jetbrains.annotations.Nullable;
 import org.lwjgl.glfw.GLFW;
 
 public class EditBox extends AbstractWidget {
 	private final Font font;
 	private String value = "";
 	private int maxLength = 32;
-	@Nullable
-	private Consumer<String> responder;
-	@Nullable
+	private Consumer<String> responder = text -> {};
 	private Component hint;
 
 	public EditBox(Font font, int x, int y, int width, int height, Component message) {
-		super(x, y, width, height, message);
+		super(x, y, width, height);
 		this.font = font;
 	}
 
-	public void setMaxLength(int maxLength) {
-		this.maxLength = maxLength;
-		if (value.length() > maxLength) {
-			setValue(value);
-		}
-	}
+	public void setMaxLength(int maxLength) { this.maxLength = maxLength; }
+	public String getValue() { return value; }
+	public void setResponder(Consumer<String> responder) { this.responder = responder; }
+	public void setHint(Component hint) { this.hint = hint; }
+	@Override
+	public void onClick(MouseButtonEvent e, boolean doubleClick) { setFocused(true); }
 
 	public void setValue(String text) {
-		value = text.length() > maxLength ? text.substring(0, maxLength) : text;
-		onValueChange();
+		value = text.substring(0, Math.min(text.length(), maxLength));
+		responder.accept(value);
 	}
 
-	public String getValue() {
-		return value;
-	}
-
-	public void setResponder(Consumer<String> responder) {
-		this.responder = responder;
-	}
-
-	public void setHint(Component hint) {
-		this.hint = hint;
-	}
-
-	@Nullable
-	public Component getHint() {
-		return hint;
-	}
-
-	private void onValueChange() {
-		if (responder != null) {
-			responder.accept(value);
+	@Override
+	public boolean keyPressed(KeyEvent e) {
+		boolean backspace = isFocused() && e.key() == GLFW.GLFW_KEY_BACKSPACE;
+		if (backspace && !value.isEmpty()) {
+			setValue(value.substring(0, value.offsetByCodePoints(value.length(), -1)));
 		}
+		return backspace;
 	}
 
+	/** No control characters, DEL or section sign (formatting code). */
 	@Override
-	public void onClick(MouseButtonEvent event, boolean doubleClick) {
-		setFocused(true);
-	}
-
-	@Override
-	public boolean keyPressed(KeyEvent event) {
-		if (!visible || !isFocused()) {
+	public boolean charTyped(CharacterEvent e) {
+		int c = e.codepoint();
+		if (!isFocused() || c < ' ' || c == 127 || c == 0xA7) {
 			return false;
 		}
-		if (event.key() == GLFW.GLFW_KEY_BACKSPACE) {
-			if (!value.isEmpty()) {
-				value = value.substring(0, value.offsetByCodePoints(value.length(), -1));
-				onValueChange();
-			}
-			return true;
-		}
-		return false;
-	}
-
-	@Override
-	public boolean charTyped(CharacterEvent event) {
-		int c = event.codepoint();
-		// Control characters, DEL and the section sign (a formatting code) are not typeable.
-		if (!visible || !isFocused() || c < ' ' || c == 127 || c == 0xA7) {
-			return false;
-		}
-		String typed = event.codepointAsString();
-		if (value.length() + typed.length() <= maxLength) {
-			value = value + typed;
-			onValueChange();
+		if (value.length() + Character.charCount(c) <= maxLength) {
+			setValue(value + e.codepointAsString());
 		}
 		return true;
 	}
 
 	@Override
-	protected void extractWidgetRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
-		int x = getX();
-		int y = getY();
-		graphics.fill(x - 1, y - 1, x + width + 1, y + height + 1, isFocused() ? 0xFFFFFFFF : 0xFFA0A0A0);
-		graphics.fill(x, y, x + width, y + height, 0xFF000000);
-		int textY = y + (height - 8) / 2;
+	public void extractRenderState(GuiGraphicsExtractor g, int mx, int my, float delta) {
+		g.fill(x - 1, y - 1, x + width + 1, y + height + 1, isFocused() ? 0xFFFFFFFF : 0xFFA0A0A0);
+		g.fill(x, y, x + width, y + height, 0xFF000000);
 		if (!value.isEmpty()) {
-			graphics.text(font, value, x + 4, textY, 0xFFE0E0E0, true);
+			g.text(font, value, x + 4, y + (height - 8) / 2, 0xFFE0E0E0, true);
 		} else if (hint != null) {
-			graphics.text(font, hint.getString(), x + 4, textY, 0xFF808080, false);
+			g.text(font, hint.getString(), x + 4, y + (height - 8) / 2, 0xFF808080, false);
 		}
 	}
 }

@@ -1,21 +1,20 @@
-// Stand-in for Minecraft's sprite button: a Button drawn with WidgetSprites.
+// Stand-in for Minecraft's sprite button.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.renderer.RenderPipelines;
-import net.minecraft.network.chat.Component;
 
 public class ImageButton extends Button {
 	protected final WidgetSprites sprites;
 
 	public ImageButton(int x, int y, int width, int height, WidgetSprites sprites, Button.OnPress onPress) {
-		super(x, y, width, height, Component.literal(""), onPress);
+		super(x, y, width, height, onPress);
 		this.sprites = sprites;
 	}
 
 	@Override
-	protected void extractWidgetRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
-		graphics.blitSprite(RenderPipelines.GUI_TEXTURED, sprites.get(active, isHoveredOrFocused()), getX(), getY(),
-			width, height);
+	public void extractRenderState(GuiGraphicsExtractor g, int mx, int my, float delta) {
+		g.blitSprite(RenderPipelines.GUI_TEXTURED, isMouseOver(mx, my) || isFocused() ? sprites.enabledFocused()
+			: sprites.enabled(), x, y, width, height);
 	}
 }

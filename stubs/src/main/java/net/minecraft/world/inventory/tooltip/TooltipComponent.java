@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's extra tooltip image data (bundle contents and the like): a marker.
+// Stand-in for Minecraft's tooltip image data (bundle contents etc.): a marker.
 package net.minecraft.world.inventory.tooltip;
 
 public interface TooltipComponent {

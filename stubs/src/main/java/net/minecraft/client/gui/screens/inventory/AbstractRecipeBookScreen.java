@@ -1,22 +1,14 @@
-// Stand-in for Minecraft's container screen with a recipe book: a toggle button, the book left of the
-// panel, and input offered to the book first.
+// Stand-in for Minecraft's container screen with a recipe book and its toggle button.
 package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.ImageButton;
-import net.minecraft.client.gui.screens.recipebook.RecipeBookComponent;
-import net.minecraft.client.gui.screens.recipebook.RecipeUpdateListener;
-import net.minecraft.client.input.CharacterEvent;
-import net.minecraft.client.input.KeyEvent;
+import net.minecraft.client.gui.screens.recipebook.*;
 import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.inventory.ContainerInput;
 import net.minecraft.world.inventory.RecipeBookMenu;
-import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.crafting.display.RecipeDisplay;
-
-import org.jetbrains.annotations.Nullable;
 
 public abstract class AbstractRecipeBookScreen<T extends RecipeBookMenu> extends AbstractContainerScreen<T>
 	implements RecipeUpdateListener {
@@ -25,9 +17,14 @@ public abstract class AbstractRecipeBookScreen<T extends RecipeBookMenu> extends
 
 	protected AbstractRecipeBookScreen(T menu, RecipeBookComponent<?> recipeBookComponent, Inventory playerInventory,
 									   Component title) {
-		super(menu, playerInventory, title);
+		super(menu, playerInventory, title, 176, 166);
 		this.recipeBookComponent = recipeBookComponent;
 	}
+
+	@Override
+	public void recipesUpdated() { recipeBookComponent.recipesUpdated(); }
+	@Override
+	public void fillGhostRecipe(RecipeDisplay display) { recipeBookComponent.fillGhostRecipe(display); }
 
 	@Override
 	protected void init() {
@@ -35,102 +32,43 @@ public abstract class AbstractRecipeBookScreen<T extends RecipeBookMenu> extends
 		widthTooNarrow = width < 379;
 		recipeBookComponent.init(width, height, minecraft, widthTooNarrow);
 		leftPos = recipeBookComponent.updateScreenPosition(width, imageWidth);
-		addRenderableWidget(new ImageButton(leftPos + 5, recipeBookButtonY(), 20, 18,
-			RecipeBookComponent.RECIPE_BUTTON_SPRITES, button -> {
+		addRenderableWidget(new ImageButton(leftPos + 5, height / 2 - 49, 20, 18, RecipeBookComponent.RECIPE_BUTTON_SPRITES,
+			button -> {
 				recipeBookComponent.toggleVisibility();
 				leftPos = recipeBookComponent.updateScreenPosition(width, imageWidth);
-				button.setPosition(leftPos + 5, recipeBookButtonY());
+				button.setX(leftPos + 5);
 			}));
 		addWidget(recipeBookComponent);
 	}
 
-	protected int recipeBookButtonY() {
-		return height / 2 - 49;
-	}
-
+	/** On a narrow screen the open book covers the panel. */
 	@Override
-	public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
-		if (recipeBookComponent.isVisible() && widthTooNarrow) {
-			extractBackground(graphics, mouseX, mouseY, partialTick);
+	public void extractContents(GuiGraphicsExtractor g, int mx, int my, float delta) {
+		if (coveredByBook()) {
+			extractBackground(g, mx, my, delta);
 		} else {
-			extractContents(graphics, mouseX, mouseY, partialTick);
+			super.extractContents(g, mx, my, delta);
 		}
-		graphics.nextStratum();
-		recipeBookComponent.extractRenderState(graphics, mouseX, mouseY, partialTick);
-		graphics.nextStratum();
-		extractCarriedItem(graphics, mouseX, mouseY);
-		extractTooltip(graphics, mouseX, mouseY);
-		recipeBookComponent.extractTooltip(graphics, mouseX, mouseY, hoveredSlot);
+		g.nextStratum();
+		recipeBookComponent.extractRenderState(g, mx, my, delta);
 	}
 
-	@Override
-	protected void extractSlots(GuiGraphicsExtractor graphics, int mouseX, int mouseY) {
-		super.extractSlots(graphics, mouseX, mouseY);
-		recipeBookComponent.extractGhostRecipe(graphics, true);
-	}
+	private boolean coveredByBook() { return widthTooNarrow && recipeBookComponent.isVisible(); }
 
+	/** The book is a child widget; while it covers the panel it swallows every click. */
 	@Override
-	public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
-		if (recipeBookComponent.mouseClicked(event, doubleClick)) {
-			setFocused(recipeBookComponent);
-			return true;
-		}
-		if (widthTooNarrow && recipeBookComponent.isVisible()) {
-			return true;
-		}
-		return super.mouseClicked(event, doubleClick);
-	}
-
-	@Override
-	public boolean mouseDragged(MouseButtonEvent event, double dragX, double dragY) {
-		return recipeBookComponent.mouseDragged(event, dragX, dragY) || super.mouseDragged(event, dragX, dragY);
-	}
-
-	@Override
-	public boolean keyPressed(KeyEvent event) {
-		return recipeBookComponent.keyPressed(event) || super.keyPressed(event);
-	}
-
-	@Override
-	public boolean charTyped(CharacterEvent event) {
-		return recipeBookComponent.charTyped(event) || super.charTyped(event);
-	}
-
-	@Override
-	public boolean isInputCaptured() {
-		return super.isInputCaptured() || recipeBookComponent.capturesInput();
+	public boolean mouseClicked(MouseButtonEvent e, boolean doubleClick) {
+		return coveredByBook() || super.mouseClicked(e, doubleClick);
 	}
 
 	@Override
 	protected boolean isHovering(int left, int top, int width, int height, double x, double y) {
-		return (!widthTooNarrow || !recipeBookComponent.isVisible()) && super.isHovering(left, top, width, height, x, y);
+		return !coveredByBook() && super.isHovering(left, top, width, height, x, y);
 	}
 
 	@Override
-	protected boolean hasClickedOutside(double mouseX, double mouseY, int left, int top) {
-		return super.hasClickedOutside(mouseX, mouseY, left, top)
-			&& recipeBookComponent.hasClickedOutside(mouseX, mouseY, leftPos, topPos, imageWidth, imageHeight);
-	}
-
-	@Override
-	protected void slotClicked(@Nullable Slot slot, int slotId, int button, ContainerInput input) {
-		super.slotClicked(slot, slotId, button, input);
-		recipeBookComponent.slotClicked(slot);
-	}
-
-	@Override
-	protected void containerTick() {
-		super.containerTick();
-		recipeBookComponent.tick();
-	}
-
-	@Override
-	public void recipesUpdated() {
-		recipeBookComponent.recipesUpdated();
-	}
-
-	@Override
-	public void fillGhostRecipe(RecipeDisplay display) {
-		recipeBookComponent.fillGhostRecipe(display);
+	protected boolean hasClickedOutside(double mx, double my, int left, int top) {
+		return super.hasClickedOutside(mx, my, left, top)
+			&& recipeBookComponent.hasClickedOutside(mx, my, leftPos, topPos, imageWidth, imageHeight);
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's crafting table screen: 3x3 grid, result slot and recipe book.
+// Stand-in for Minecraft's crafting table screen, with recipe book.
 package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;
@@ -10,23 +10,15 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.CraftingMenu;
 
 public class CraftingScreen extends AbstractRecipeBookScreen<CraftingMenu> {
-	private static final Identifier CRAFTING_TABLE_LOCATION =
-		Identifier.withDefaultNamespace("textures/gui/container/crafting_table.png");
-
 	public CraftingScreen(CraftingMenu menu, Inventory playerInventory, Component title) {
 		super(menu, new CraftingRecipeBookComponent(menu), playerInventory, title);
-	}
-
-	@Override
-	protected void init() {
-		super.init();
 		titleLabelX = 29;
 	}
 
 	@Override
-	public void extractBackground(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
-		super.extractBackground(graphics, mouseX, mouseY, partialTick);
-		graphics.blit(RenderPipelines.GUI_TEXTURED, CRAFTING_TABLE_LOCATION, leftPos, topPos, 0.0F, 0.0F, imageWidth,
-			imageHeight, 256, 256);
+	public void extractBackground(GuiGraphicsExtractor g, int mx, int my, float delta) {
+		super.extractBackground(g, mx, my, delta);
+		g.blit(RenderPipelines.GUI_TEXTURED, Identifier.withDefaultNamespace("textures/gui/container/crafting_table.png"),
+			leftPos, topPos, 0, 0, imageWidth, imageHeight, 256, 256);
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's "screen with a recipe book" callbacks from recipe syncing.
+// Stand-in for Minecraft's recipe-sync callbacks of a screen with a recipe book.
 package net.minecraft.client.gui.screens.recipebook;
 
 import net.minecraft.world.item.crafting.display.RecipeDisplay;

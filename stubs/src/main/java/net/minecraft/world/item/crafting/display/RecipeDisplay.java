@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client-side description of a recipe shown by the recipe book: a marker.
+// Stand-in for Minecraft's recipe description for the recipe book: a marker.
 package net.minecraft.world.item.crafting.display;
 
 public interface RecipeDisplay {

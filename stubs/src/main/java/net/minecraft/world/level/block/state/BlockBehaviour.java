@@ -33,28 +33,23 @@ public abstract class BlockBehaviour {
 		return InteractionResult.PASS;
 	}
 
+	/** Block properties; only the id is read here. */
 	public static class Properties {
 		ResourceKey<Block> id;
-		float destroyTime;
-		SoundType soundType = SoundType.STONE;
-		boolean canOcclude = true;
 
 		public static Properties of() {
 			return new Properties();
 		}
 
 		public Properties strength(float destroyTime) {
-			this.destroyTime = destroyTime;
 			return this;
 		}
 
 		public Properties sound(SoundType soundType) {
-			this.soundType = soundType;
 			return this;
 		}
 
 		public Properties noOcclusion() {
-			this.canOcclude = false;
 			return this;
 		}
 
