@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.QuaneRen.client.mixin.AbstractRecipeBookScreenAccessor;
 import com.QuaneRen.network.QuaneRenCraftingContext;
+import com.QuaneRen.network.QuaneRenNetworking;
 
 import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Inventory;
@@ -68,6 +69,11 @@ class RecipeBookTest {
 		var book = ((AbstractRecipeBookScreenAccessor) world.client.gui.screen()).quaneren$getRecipeBookComponent();
 		book.toggleVisibility();
 		assertEquals(3, book.stackedContents().count(Items.OAK_PLANKS));
+		// A changed network reaches the open book with the next snapshot.
+		chest.setItem(2, new ItemStack(Items.OAK_PLANKS, 4));
+		QuaneRenNetworking.sendSnapshot(world.player, world.menu());
+		assertEquals(7, book.stackedContents().count(Items.OAK_PLANKS));
+		chest.setItem(2, ItemStack.EMPTY);
 
 		world.player.getInventory().setItem(9, ItemStack.EMPTY);
 		assertEquals(PLACE_GHOST_RECIPE, place(world));
