@@ -4,9 +4,11 @@ package net.minecraft.client.multiplayer;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.network.protocol.game.*;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.protocol.game.ClientboundContainerSetSlotPacket;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
-import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.*;
+import net.minecraft.world.item.ItemStack;
 
 public class ClientPacketListener {
 	public final ServerGamePacketListenerImpl serverSide;
@@ -19,8 +21,8 @@ public class ClientPacketListener {
 		minecraft.gameMode = new MultiPlayerGameMode(this);
 	}
 
-	public void handleOpenScreen(ClientboundOpenScreenPacket packet) {
-		MenuScreens.create(packet.type(), minecraft, packet.containerId(), packet.title());
+	public void handleOpenScreen(int containerId, MenuType<?> type, Component title) {
+		MenuScreens.create(type, minecraft, containerId, title);
 	}
 
 	public void handleContainerSetSlot(ClientboundContainerSetSlotPacket packet) {
@@ -30,13 +32,13 @@ public class ClientPacketListener {
 		}
 	}
 
-	public void handleSetCursorItem(ClientboundSetCursorItemPacket packet) {
+	public void handleSetCursorItem(ItemStack carried) {
 		if (minecraft.player.containerMenu != null) {
-			minecraft.player.containerMenu.setCarried(packet.contents().copy());
+			minecraft.player.containerMenu.setCarried(carried.copy());
 		}
 	}
 
-	public void handleContainerClose(ClientboundContainerClosePacket packet) {
+	public void handleContainerClose() {
 		minecraft.player.containerMenu = null;
 		minecraft.setScreen(null);
 	}

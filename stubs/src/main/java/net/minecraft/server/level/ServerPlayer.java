@@ -3,7 +3,7 @@ package net.minecraft.server.level;
 
 import java.util.OptionalInt;
 
-import net.minecraft.network.protocol.game.*;
+import net.minecraft.network.protocol.game.ClientboundContainerSetSlotPacket;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.MenuProvider;
@@ -43,7 +43,7 @@ public class ServerPlayer extends Player {
 		if (menu == null) {
 			return OptionalInt.empty();
 		}
-		connection.send(new ClientboundOpenScreenPacket(menu.containerId, menu.getType(), provider.getDisplayName()));
+		connection.client.handleOpenScreen(menu.containerId, menu.getType(), provider.getDisplayName());
 		containerMenu = menu;
 		menu.setSynchronizer(new ContainerSynchronizer() {
 			@Override
@@ -53,7 +53,7 @@ public class ServerPlayer extends Player {
 
 			@Override
 			public void sendCarriedChange(AbstractContainerMenu changed, ItemStack stack) {
-				connection.send(new ClientboundSetCursorItemPacket(stack));
+				connection.client.handleSetCursorItem(stack);
 			}
 		});
 		return OptionalInt.of(containerCounter);
@@ -61,7 +61,7 @@ public class ServerPlayer extends Player {
 
 	/** Closes the open menu on both sides. */
 	public void closeContainer() {
-		connection.send(new ClientboundContainerClosePacket(containerMenu.containerId));
+		connection.client.handleContainerClose();
 		doCloseContainer();
 	}
 

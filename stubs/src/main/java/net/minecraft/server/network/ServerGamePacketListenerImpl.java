@@ -11,7 +11,7 @@ import net.minecraft.world.inventory.*;
 
 public class ServerGamePacketListenerImpl {
 	public final ServerPlayer player;
-	private final ClientPacketListener client;
+	public final ClientPacketListener client;
 
 	public ServerGamePacketListenerImpl(ServerPlayer player) {
 		this.player = player;

@@ -4,7 +4,7 @@ package net.fabricmc.fabric.api.networking.v1;
 import java.util.*;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;
-import net.minecraft.network.protocol.common.ClientboundCustomPayloadPacket;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.MinecraftServer;
@@ -25,7 +25,7 @@ public final class ServerPlayNetworking {
 	}
 
 	public static void send(ServerPlayer player, CustomPacketPayload payload) {
-		player.connection.send(new ClientboundCustomPayloadPacket(payload.type().id(), PayloadTypeRegistry.clientboundPlay().encode(payload)));
+		ClientPlayNetworking.receive(payload.type().id(), PayloadTypeRegistry.clientboundPlay().encode(payload));
 	}
 
 	/** Decodes a payload that arrived from the player's client and hands it to its receiver. */
