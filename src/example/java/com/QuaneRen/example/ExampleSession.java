@@ -70,20 +70,14 @@ public final class ExampleSession {
 		screen.mouseClicked(new MouseButtonEvent(left + 12, top + 22, 1), false);
 		System.out.println("  carried: " + client.player.containerMenu.getCarried());
 		printGrid(screen, left, top);
-		System.out.println("Chest afterwards:");
-		for (int i = 0; i < chest.getContainerSize(); i++) {
-			if (!chest.getItem(i).isEmpty()) {
-				System.out.println("  slot " + i + ": " + chest.getItem(i));
-			}
-		}
+		System.out.println("Chest afterwards: " + chest.getItem(0) + ", " + chest.getItem(1) + ", " + chest.getItem(2));
 	}
 
-	/** Renders the screen with the mouse on the first entry and prints the network grid's lines. */
+	/** Renders a frame with the mouse on the first entry and prints the items, texts and tooltip drawn. */
 	private static void printGrid(Screen screen, int left, int top) {
 		GuiGraphicsExtractor graphics = new GuiGraphicsExtractor();
 		screen.extractRenderState(graphics, left + 12, top + 22, 0);
-		System.out.println("Network grid:");
-		graphics.lines().stream().filter(line -> line.startsWith("item") || line.startsWith("text") || line.startsWith("tooltip"))
-				.forEach(line -> System.out.println("  " + line));
+		System.out.println("Screen:");
+		graphics.lines().stream().filter(line -> line.matches("(item|text|tooltip) .*")).forEach(line -> System.out.println("  " + line));
 	}
 }

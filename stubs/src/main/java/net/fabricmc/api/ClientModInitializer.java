@@ -1,7 +1,6 @@
-// Stand-in for Fabric Loader: the "client" entrypoint type.
+// Stand-in for Fabric Loader: the "client" entrypoint type, called after every ModInitializer.
 package net.fabricmc.api;
 
-/** Called once at start-up on the client, after every {@link ModInitializer}. */
 public interface ClientModInitializer {
-    void onInitializeClient();
+	void onInitializeClient();
 }
