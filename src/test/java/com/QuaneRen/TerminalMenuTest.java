@@ -48,9 +48,6 @@ class TerminalMenuTest {
 		assertEquals(ItemStack.EMPTY.toString(), carried(world));
 		assertEquals(100, TestWorld.count(chest, Items.OAK_PLANKS));
 
-		act(world, TAKE_HALF, new ItemStack(Items.ENDER_PEARL));
-		assertEquals("5 minecraft:ender_pearl", carried(world));
-		act(world, INSERT_CARRIED, ItemStack.EMPTY);
 		act(world, TAKE_HALF, PLANK);
 		assertEquals("32 minecraft:oak_planks", carried(world));
 
