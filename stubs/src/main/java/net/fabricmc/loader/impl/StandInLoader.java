@@ -22,6 +22,7 @@ public final class StandInLoader {
 	private static final List<Throwable> ERRORS = Collections.synchronizedList(new ArrayList<>());
 	private static final Map<String, List<Object>> ENTRYPOINTS = new HashMap<>();
 	private static final Map<String, Object> INSTANCES = new HashMap<>();
+	private static final Set<Config> CONFIGS = new HashSet<>();
 	private static boolean started;
 
 	private StandInLoader() {}
@@ -31,6 +32,7 @@ public final class StandInLoader {
 		for (URL url : Collections.list(LOADER.getResources("fabric.mod.json")))
 			MODS.add(JsonParser.parseReader(new InputStreamReader(url.openStream(), "UTF-8")).getAsJsonObject());
 		MODS.forEach(mod -> strings(mod, "mixins", "config").forEach(Mixins::addConfiguration)); // all environments
+		CONFIGS.addAll(Mixins.getConfigs()); // Mixin empties that set once it has taken them up
 		Method phase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
 		phase.setAccessible(true);
 		phase.invoke(null, MixinEnvironment.Phase.DEFAULT);
@@ -57,7 +59,7 @@ public final class StandInLoader {
 			for (ClientModInitializer init : call("client", ClientModInitializer.class)) init.onInitializeClient();
 			if (Boolean.getBoolean("fabric-api.datagen"))
 				runDataGeneration(Path.of(System.getProperty("fabric-api.datagen.output-dir", "generated")));
-			for (Config config : Mixins.getConfigs()) // loading runs the transformer, which records failures
+			for (Config config : CONFIGS) // loading runs the transformer, which records failures
 				for (String target : config.getConfig().getTargets())
 					try { Class.forName(target, false, LOADER); } catch (Throwable t) { fail("cannot load " + target, t); }
 		}
