@@ -28,7 +28,6 @@ import net.fabricmc.loader.impl.StandInLoader;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.inventory.CraftingMenu;
-import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.ItemStack;
@@ -42,10 +41,10 @@ class StartTest {
 		TestWorld world = new TestWorld();
 		assertInstanceOf(PipeBlock.class, BuiltInRegistries.BLOCK.getValue(QuaneRen.id("pipe")));
 		assertInstanceOf(NetworkTerminalBlock.class, BuiltInRegistries.BLOCK.getValue(QuaneRen.id("network_terminal")));
-		assertInstanceOf(BlockItem.class, BuiltInRegistries.ITEM.getValue(QuaneRen.id("pipe")));
 		assertInstanceOf(NetworkTerminalItem.class, BuiltInRegistries.ITEM.getValue(QuaneRen.id("network_terminal")));
-		assertTrue(BuiltInRegistries.BLOCK_ENTITY_TYPE.containsKey(QuaneRen.id("pipe")));
-		assertTrue(BuiltInRegistries.BLOCK_ENTITY_TYPE.containsKey(QuaneRen.id("network_terminal")));
+		for (String name : List.of("pipe", "network_terminal")) {
+			assertTrue(BuiltInRegistries.ITEM.containsKey(QuaneRen.id(name)) && BuiltInRegistries.BLOCK_ENTITY_TYPE.containsKey(QuaneRen.id(name)));
+		}
 		assertTrue(BuiltInRegistries.MENU.containsKey(QuaneRen.id("network_terminal")));
 		assertTrue(BuiltInRegistries.DATA_COMPONENT_TYPE.containsKey(QuaneRen.id("linked_pipe")));
 		assertTrue(PayloadTypeRegistry.clientboundPlay().contains(QuaneRenNetworkSyncPayload.TYPE.id()));

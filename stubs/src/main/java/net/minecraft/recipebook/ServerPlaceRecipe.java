@@ -16,11 +16,7 @@ public class ServerPlaceRecipe {
 		this.inventory = inventory;
 	}
 
-	/**
-	 * Counts the inventory and the menu's own sources; if the ingredients cannot all be had the
-	 * client shows a ghost recipe. Else the grid goes back to the inventory and each ingredient is
-	 * moved into its slot.
-	 */
+	/** Counts inventory and grid (and what mixins add); short of an ingredient, a ghost recipe; else fills the grid. */
 	public static RecipeBookMenu.PostPlaceAction placeRecipe(AbstractCraftingMenu menu, Inventory inventory, RecipeHolder<CraftingRecipe> recipe) {
 		StackedItemContents contents = new StackedItemContents();
 		inventory.fillStackedContents(contents);
@@ -42,7 +38,7 @@ public class ServerPlaceRecipe {
 		return RecipeBookMenu.PostPlaceAction.NOTHING;
 	}
 
-	/** Moves up to count of the item from the inventory into the slot; returns how many could not be found. */
+	/** Moves up to count of the item from the inventory into the slot; returns the count not found. */
 	private int moveItemToGrid(Slot slot, Holder<Item> item, int count) {
 		int missing = count;
 		for (int i = 0; i < inventory.getContainerSize() && missing > 0; i++) {

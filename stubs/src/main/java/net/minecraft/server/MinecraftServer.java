@@ -38,7 +38,7 @@ public class MinecraftServer {
 		task.run();
 	}
 
-	/** One game tick: each open menu brings its changes to its player's client. */
+	/** One tick: open menus send their changes. */
 	public void tickServer() {
 		for (ServerPlayer player : players) {
 			if (player.containerMenu != null) {

@@ -19,10 +19,6 @@ public final class DataComponentType<T> {
 		return new Builder<>();
 	}
 
-	public Codec<T> codec() {
-		return codec;
-	}
-
 	public StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec() {
 		return streamCodec;
 	}

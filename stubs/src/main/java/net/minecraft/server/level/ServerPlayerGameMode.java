@@ -9,7 +9,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 
 public class ServerPlayerGameMode {
-	/** The block's own use first; if it takes no action, the item's use on the block. */
+	/** The block's use, else the item's use on the block. */
 	public InteractionResult useItemOn(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand, BlockHitResult hitResult) {
 		BlockState state = level.getBlockState(hitResult.getBlockPos());
 		InteractionResult result = state.useWithoutItem(level, player, hitResult);

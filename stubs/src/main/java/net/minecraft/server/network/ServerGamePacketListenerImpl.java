@@ -4,7 +4,7 @@ package net.minecraft.server.network;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.network.RegistryFriendlyByteBuf;
-import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientboundContainerSetSlotPacket;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.inventory.*;
@@ -18,9 +18,8 @@ public class ServerGamePacketListenerImpl {
 		this.client = new ClientPacketListener(this);
 	}
 
-	@SuppressWarnings("unchecked")
-	public void send(Packet<?> packet) {
-		((Packet<ClientPacketListener>) packet).handle(client);
+	public void send(ClientboundContainerSetSlotPacket packet) {
+		client.handleContainerSetSlot(packet);
 	}
 
 	public void handleCustomPayload(Identifier id, RegistryFriendlyByteBuf data) {

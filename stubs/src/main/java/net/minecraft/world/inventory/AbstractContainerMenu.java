@@ -40,7 +40,7 @@ public abstract class AbstractContainerMenu {
 		return slot;
 	}
 
-	/** Three rows of main inventory (slots 9-35), then the hotbar (0-8) 58 px below their top. */
+	/** Main inventory (9-35) in three rows, the hotbar (0-8) 58 px below them. */
 	protected void addStandardInventorySlots(Container inventory, int left, int top) {
 		for (int row = 0; row < 3; row++) {
 			for (int col = 0; col < 9; col++) {
@@ -77,7 +77,7 @@ public abstract class AbstractContainerMenu {
 		remoteSlots.set(slot, stack.copy());
 	}
 
-	/** Applies a slot update from the server to this (client) copy. */
+	/** A slot update from the server, on the client's copy. */
 	public void setItem(int slot, int stateId, ItemStack stack) {
 		getSlot(slot).set(stack);
 		this.stateId = stateId;
@@ -92,7 +92,7 @@ public abstract class AbstractContainerMenu {
 		broadcastChanges();
 	}
 
-	/** Sends the slots and carried stack that differ from what the client was last sent. */
+	/** Sends the slots and carried stack that changed since last sent. */
 	public void broadcastChanges() {
 		for (int i = 0; i < slots.size(); i++) {
 			ItemStack current = slots.get(i).getItem();
@@ -126,7 +126,7 @@ public abstract class AbstractContainerMenu {
 		return true;
 	}
 
-	/** Shift-click repeats quickMoveStack; a click takes all/half or puts all/one (button 0/1); outside drops. */
+	/** Shift repeats quickMoveStack; buttons 0/1 take all/half or put all/one; outside drops. */
 	public void clicked(int slotId, int button, ContainerInput input, Player player) {
 		if (input == ContainerInput.QUICK_MOVE && slotId >= 0) {
 			Slot slot = slots.get(slotId);
@@ -164,7 +164,7 @@ public abstract class AbstractContainerMenu {
 		}
 	}
 
-	/** Merges into matching stacks in [start, end), then fills empty slots; true if anything moved. */
+	/** Tops up matching stacks in [start, end), then fills empty slots; true if anything moved. */
 	protected boolean moveItemStackTo(ItemStack stack, int start, int end, boolean reverse) {
 		boolean moved = false;
 		for (int pass = 0; pass < 2; pass++) {
@@ -188,7 +188,7 @@ public abstract class AbstractContainerMenu {
 		return moved;
 	}
 
-	/** Gives every stack of the container back to the player, dropping what does not fit. */
+	/** Gives the container's stacks to the player, dropping what does not fit. */
 	protected void clearContainer(Player player, Container container) {
 		for (int i = 0; i < container.getContainerSize(); i++) {
 			ItemStack stack = container.removeItemNoUpdate(i);

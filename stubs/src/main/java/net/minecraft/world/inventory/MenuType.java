@@ -12,19 +12,14 @@ public class MenuType<T extends AbstractContainerMenu> {
 			Identifier.withDefaultNamespace("crafting"), new MenuType<>(CraftingMenu::new, FeatureFlags.VANILLA_SET));
 
 	private final MenuSupplier<T> constructor;
-	private final FeatureFlagSet requiredFeatures;
 
+	/** Features are not checked here. */
 	public MenuType(MenuSupplier<T> constructor, FeatureFlagSet requiredFeatures) {
 		this.constructor = constructor;
-		this.requiredFeatures = requiredFeatures;
 	}
 
 	public T create(int containerId, Inventory inventory) {
 		return constructor.create(containerId, inventory);
-	}
-
-	public FeatureFlagSet requiredFeatures() {
-		return requiredFeatures;
 	}
 
 	public interface MenuSupplier<T extends AbstractContainerMenu> {

@@ -10,7 +10,7 @@ public abstract class RecipeBookMenu extends AbstractContainerMenu {
 		super(menuType, containerId);
 	}
 
-	/** Places a recipe chosen in the recipe book into the grid (server side). */
+	/** Server side: places a recipe-book recipe in the grid. */
 	public abstract PostPlaceAction handlePlacement(boolean useMaxItems, boolean isCreative, RecipeHolder<?> recipe, ServerLevel level, Inventory inventory);
 
 	/** Adds what the grid holds to the recipe book's count. */

@@ -15,7 +15,7 @@ public class ResultContainer extends SimpleContainer {
 		super(1);
 	}
 
-	/** Records the recipe; every recipe may be used (no limited crafting here). */
+	/** Every recipe may be used (no limited crafting here). */
 	public boolean setRecipeUsed(ServerPlayer player, RecipeHolder<?> recipe) {
 		recipeUsed = recipe;
 		return true;

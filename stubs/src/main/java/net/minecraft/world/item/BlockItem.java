@@ -29,7 +29,7 @@ public class BlockItem extends Item {
 		return block.getDescriptionId();
 	}
 
-	/** Places the block on the clicked face and hands the stack's components to its block entity. */
+	/** Places the block on the clicked face; its block entity takes the stack's components. */
 	@Override
 	public InteractionResult useOn(UseOnContext context) {
 		Level level = context.getLevel();

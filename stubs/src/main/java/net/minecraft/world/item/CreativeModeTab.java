@@ -10,7 +10,7 @@ import net.minecraft.world.level.ItemLike;
 public final class CreativeModeTab {
 	private final List<ItemStack> displayItems = new ArrayList<>();
 
-	/** Builds the tab: the mods' listeners add their entries (as Fabric API's hook does). */
+	/** Builds the tab; mods' listeners add entries (Fabric API's hook). */
 	public CreativeModeTab(ResourceKey<CreativeModeTab> key) {
 		CreativeModeTabEvents.modifyOutputEvent(key).invoker().modifyOutput(item -> displayItems.add(new ItemStack(item)));
 	}

@@ -18,7 +18,7 @@ import org.jetbrains.annotations.Nullable;
 public final class ItemStack implements DataComponentGetter {
 	public static final ItemStack EMPTY = new ItemStack((Item) null, 0);
 
-	/** Count, then (when not empty) the item id and the synced components. */
+	/** Count; if not empty, item id and synced components. */
 	@SuppressWarnings({"unchecked", "rawtypes"})
 	public static final StreamCodec<RegistryFriendlyByteBuf, ItemStack> OPTIONAL_STREAM_CODEC = StreamCodec.of((buf, stack) -> {
 		ByteBufCodecs.VAR_INT.encode(buf, stack.isEmpty() ? 0 : stack.count);
@@ -115,7 +115,7 @@ public final class ItemStack implements DataComponentGetter {
 		return copy;
 	}
 
-	/** Removes up to amount from this stack and returns it as a new stack. */
+	/** Takes up to amount off into a new stack. */
 	public ItemStack split(int amount) {
 		int taken = Math.min(amount, getCount());
 		ItemStack part = copyWithCount(taken);

@@ -54,10 +54,7 @@ public abstract class Level {
 		return droppedItems;
 	}
 
-	/**
-	 * Replaces the block; a new block gets a fresh block entity. Then the old block's removal hook,
-	 * the new block's place hook and every neighbour's neighbour-changed hook run.
-	 */
+	/** A new block gets a fresh block entity; then the removal, place and neighbours' hooks run. */
 	public boolean setBlock(BlockPos pos, BlockState state, int flags) {
 		BlockState old = getBlockState(pos);
 		if (old.equals(state)) {

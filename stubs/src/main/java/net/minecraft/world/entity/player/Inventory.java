@@ -36,7 +36,7 @@ public class Inventory extends SimpleContainer {
 		return -1;
 	}
 
-	/** Moves what fits out of the stack (topping up stacks first); true when all of it fit. */
+	/** Moves what fits out of the stack, topping up first; true when all fit. */
 	public boolean add(ItemStack stack) {
 		while (!stack.isEmpty()) {
 			int slot = getSlotWithRemainingSpace(stack);

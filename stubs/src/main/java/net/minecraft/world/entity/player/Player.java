@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
 public abstract class Player {
 	private final Level level;
 	private final Inventory inventory = new Inventory(this);
-	/** The open menu; null while only the player's own inventory is shown. */
+	/** The open menu; null when none. */
 	@Nullable
 	public AbstractContainerMenu containerMenu;
 

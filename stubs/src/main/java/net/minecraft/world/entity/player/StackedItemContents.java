@@ -21,7 +21,7 @@ public class StackedItemContents {
 		return counts.getOrDefault(item, 0);
 	}
 
-	/** One item for each ingredient, taken from what was counted, or null when some ingredient cannot be had. */
+	/** An item per ingredient from what was counted, or null if one is missing. */
 	@Nullable
 	public List<Item> pick(List<Ingredient> ingredients) {
 		Map<Item, Integer> left = new HashMap<>(counts);

@@ -4,7 +4,7 @@ package net.minecraft.world.item.crafting;
 import java.util.List;
 
 public interface CraftingRecipe extends Recipe<CraftingInput> {
-	/** The ingredients, one per grid slot used, in the order the recipe book places them. */
+	/** One ingredient per grid slot, in placing order. */
 	List<Ingredient> ingredients();
 
 	@Override

@@ -14,7 +14,7 @@ public class RecipeManager {
 		recipes.add(recipe);
 	}
 
-	/** The preferred recipe if it matches, else the first of the type that matches. */
+	/** The preferred recipe if it matches, else the first match. */
 	@SuppressWarnings("unchecked")
 	public <I, T extends Recipe<I>> Optional<RecipeHolder<T>> getRecipeFor(RecipeType<T> type, I input, Level level, @Nullable RecipeHolder<T> preferred) {
 		if (preferred != null && preferred.value().matches(input, level)) {

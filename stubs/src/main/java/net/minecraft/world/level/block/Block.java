@@ -53,10 +53,7 @@ public class Block extends BlockBehaviour implements ItemLike {
 		return Component.translatable(getDescriptionId());
 	}
 
-	/**
-	 * Reads data/NS/loot_table/blocks/PATH.json: each item entry drops one of its item, and a
-	 * copy_components function from the block entity copies the listed components.
-	 */
+	/** From data/NS/loot_table/blocks/PATH.json: one of each entry's item, with copy_components from the block entity. */
 	public static List<ItemStack> getDrops(BlockState state, ServerLevel level, BlockPos pos, @Nullable BlockEntity blockEntity) {
 		Identifier id = state.getBlock().properties.id().identifier();
 		List<ItemStack> drops = new ArrayList<>();
@@ -88,10 +85,5 @@ public class Block extends BlockBehaviour implements ItemLike {
 
 	private static <T> void copy(DataComponentMap from, DataComponentType<T> type, ItemStack to) {
 		to.set(type, from.get(type));
-	}
-
-	@Override
-	public String toString() {
-		return "Block{" + properties.id().identifier() + "}";
 	}
 }

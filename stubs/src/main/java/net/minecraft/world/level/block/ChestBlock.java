@@ -24,13 +24,13 @@ public class ChestBlock extends Block implements EntityBlock {
 		return new ChestBlockEntity(pos, state);
 	}
 
-	/** The other half: to the right of a LEFT half seen from its front, to the left of a RIGHT one. */
+	/** The other half: right of a LEFT half seen from the front, left of a RIGHT one. */
 	public static BlockPos getConnectedBlockPos(BlockPos pos, BlockState state) {
 		Direction facing = state.getValue(FACING);
 		return pos.relative(state.getValue(TYPE) == ChestType.LEFT ? facing.getClockWise() : facing.getCounterClockWise());
 	}
 
-	/** Both halves of a double chest as one container, the RIGHT half's slots first. */
+	/** Both halves of a double chest as one container, RIGHT half first. */
 	@Nullable
 	public static Container getContainer(ChestBlock block, BlockState state, Level level, BlockPos pos, boolean ignoreBlocked) {
 		if (!(level.getBlockEntity(pos) instanceof ChestBlockEntity chest)) {

@@ -31,7 +31,7 @@ public final class PayloadTypeRegistry {
 		return codecs.containsKey(id);
 	}
 
-	/** Writes the payload with its registered codec; an unregistered type cannot be sent. */
+	/** Encodes with the registered codec; an unregistered type cannot be sent. */
 	@SuppressWarnings("unchecked")
 	public RegistryFriendlyByteBuf encode(CustomPacketPayload payload) {
 		var codec = (StreamCodec<? super RegistryFriendlyByteBuf, CustomPacketPayload>) codecs.get(payload.type().id());

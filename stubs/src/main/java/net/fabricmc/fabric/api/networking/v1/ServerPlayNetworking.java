@@ -28,7 +28,7 @@ public final class ServerPlayNetworking {
 		ClientPlayNetworking.receive(payload.type().id(), PayloadTypeRegistry.clientboundPlay().encode(payload));
 	}
 
-	/** Decodes a payload that arrived from the player's client and hands it to its receiver. */
+	/** Decodes a payload from the player's client for its receiver. */
 	@SuppressWarnings("unchecked")
 	public static void receive(ServerPlayer player, Identifier id, RegistryFriendlyByteBuf data) {
 		PlayPayloadHandler<CustomPacketPayload> handler = (PlayPayloadHandler<CustomPacketPayload>) RECEIVERS.get(id);

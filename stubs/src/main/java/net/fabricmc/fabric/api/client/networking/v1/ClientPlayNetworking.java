@@ -29,7 +29,7 @@ public final class ClientPlayNetworking {
 		Minecraft.getInstance().player.connection.serverSide.handleCustomPayload(payload.type().id(), data);
 	}
 
-	/** Decodes a payload that arrived from the server and hands it to its receiver. */
+	/** Decodes a payload from the server for its receiver. */
 	@SuppressWarnings("unchecked")
 	public static void receive(Identifier id, RegistryFriendlyByteBuf data) {
 		PlayPayloadHandler<CustomPacketPayload> handler = (PlayPayloadHandler<CustomPacketPayload>) RECEIVERS.get(id);
