@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's data component type: how a component value is saved and synced.
+// Stand-in for Minecraft's data component type: how a component value is synced (items are not saved here).
 package net.minecraft.core.component;
 
 import com.mojang.serialization.Codec;
@@ -7,11 +7,9 @@ import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 
 public final class DataComponentType<T> {
-	private final Codec<T> codec;
 	private final StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec;
 
-	private DataComponentType(Codec<T> codec, StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec) {
-		this.codec = codec;
+	private DataComponentType(StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec) {
 		this.streamCodec = streamCodec;
 	}
 
@@ -24,11 +22,9 @@ public final class DataComponentType<T> {
 	}
 
 	public static final class Builder<T> {
-		private Codec<T> codec;
 		private StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec;
 
 		public Builder<T> persistent(Codec<T> codec) {
-			this.codec = codec;
 			return this;
 		}
 
@@ -38,7 +34,7 @@ public final class DataComponentType<T> {
 		}
 
 		public DataComponentType<T> build() {
-			return new DataComponentType<>(codec, streamCodec);
+			return new DataComponentType<>(streamCodec);
 		}
 	}
 }
