@@ -4,11 +4,14 @@ import static net.minecraft.world.inventory.RecipeBookMenu.PostPlaceAction.NOTHI
 import static net.minecraft.world.inventory.RecipeBookMenu.PostPlaceAction.PLACE_GHOST_RECIPE;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.QuaneRen.client.mixin.AbstractRecipeBookScreenAccessor;
+import com.QuaneRen.item.ModDataComponents;
 import com.QuaneRen.network.QuaneRenCraftingContext;
 import com.QuaneRen.network.QuaneRenNetworking;
 
+import net.minecraft.core.GlobalPos;
 import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.StackedItemContents;
@@ -17,6 +20,7 @@ import net.minecraft.world.inventory.ContainerInput;
 import net.minecraft.world.inventory.RecipeBookMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 
 import org.junit.jupiter.api.Test;
@@ -37,11 +41,13 @@ class RecipeBookTest {
 	void placementPullsWhatTheInventoryLacksFromTheNetworkAndClosingReturnsIt() {
 		TestWorld world = new TestWorld();
 		Inventory inventory = world.player.getInventory();
-		Container chest = world.terminalNetwork(new ItemStack(Items.OAK_PLANKS, 3));
+		ItemStack marked = new ItemStack(Items.OAK_PLANKS, 3);
+		marked.set(ModDataComponents.LINKED_PIPE, GlobalPos.of(Level.OVERWORLD, TestWorld.CHEST));
+		Container chest = world.terminalNetwork(marked.copy());
 		inventory.setItem(20, new ItemStack(Items.OAK_PLANKS, 1));
 		assertEquals(NOTHING, place(world));
 		assertEquals("1 minecraft:oak_planks", world.menu().getSlot(1).getItem().toString());
-		assertEquals("1 minecraft:oak_planks", world.menu().getSlot(2).getItem().toString());
+		assertEquals(marked.copyWithCount(1).toString(), world.menu().getSlot(2).getItem().toString());
 		assertEquals(0, TestWorld.count(inventory, Items.OAK_PLANKS));
 		assertEquals(2, TestWorld.count(chest, Items.OAK_PLANKS));
 		assertNull(QuaneRenCraftingContext.getVirtualInventory());
@@ -54,6 +60,7 @@ class RecipeBookTest {
 		world.player.closeContainer();
 		assertEquals(2, TestWorld.count(chest, Items.OAK_PLANKS));
 		assertEquals(5, TestWorld.count(inventory, Items.OAK_PLANKS));
+		assertTrue(ItemStack.isSameItemSameComponents(marked, chest.getItem(0)));
 	}
 
 	@Test

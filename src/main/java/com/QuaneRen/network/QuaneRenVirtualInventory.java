@@ -64,6 +64,8 @@ public final class QuaneRenVirtualInventory {
      */
     public int extractInto(Slot slot, Item item, int amount) {
         int remaining = amount;
+        // What the slot holds, else the first stack taken: only stacks with its components are taken.
+        ItemStack kind = slot.getItem();
         for (Endpoint endpoint : liveEndpoints()) {
             // Stops visiting containers once the request is filled; amount 0 or below moves
             // nothing.
@@ -73,11 +75,10 @@ public final class QuaneRenVirtualInventory {
             Container container = endpoint.container();
             for (int i = 0; i < container.getContainerSize() && remaining > 0; i++) {
                 ItemStack stack = container.getItem(i);
-                // Matches by item alone, unlike extract. The slot receives plain stacks of the
-                // item, so components on the removed stacks are not carried over.
-                if (!stack.isEmpty() && stack.is(item)) {
+                if (!stack.isEmpty() && stack.is(item) && (kind.isEmpty() || ItemStack.isSameItemSameComponents(stack, kind))) {
                     int take = Math.min(remaining, stack.getCount());
-                    container.removeItem(i, take);
+                    ItemStack removed = container.removeItem(i, take);
+                    kind = kind.isEmpty() ? removed : kind;
                     remaining -= take;
                     // Runs once per matching slot; recordSource moves the container to the front
                     // without duplicating it.
@@ -90,7 +91,7 @@ public final class QuaneRenVirtualInventory {
             ItemStack current = slot.getItem();
             // Example: the slot holds 3, 5 are extracted, and the slot is set to 8.
             ItemStack result = current.isEmpty()
-                    ? new ItemStack(item, extracted)
+                    ? kind.copyWithCount(extracted)
                     : current.copyWithCount(current.getCount() + extracted);
             slot.set(result);
         }

@@ -315,8 +315,8 @@ public class NetworkTerminalScreen extends AbstractContainerScreen<NetworkTermin
 
     private void extractEntryTooltip(final GuiGraphicsExtractor graphics, final int mouseX, final int mouseY) {
         // No entry tooltip is shown while an item is carried, because a click then inserts rather
-        // than takes.
-        if (!this.menu.getCarried().isEmpty()) {
+        // than takes, nor while the book covers the grid.
+        if (!this.menu.getCarried().isEmpty() || this.widthTooNarrow && this.recipeBookComponent.isVisible()) {
             return;
         }
         int index = this.entryIndexAt(mouseX, mouseY);
