@@ -74,15 +74,15 @@ public abstract class AbstractContainerMenuMixin implements QuaneRenMenuAccess {
             Slot slot = getSlot(screenSlot);
             // Skip slots backed by a block entity's container.
             if (slot.container instanceof BlockEntity) continue;
-            ItemStack cursor = slot.getItem().copy();
-            if (cursor.isEmpty()) continue;
+            ItemStack stack = slot.getItem().copy();
+            if (stack.isEmpty()) continue;
             // Returns at most the recorded count; items the player added on top stay in the slot.
-            int toReturn = Math.min(entry.getValue(), cursor.getCount());
-            int inserted = network.insert(cursor, toReturn);
+            int toReturn = Math.min(entry.getValue(), stack.getCount());
+            int inserted = network.insert(stack, toReturn);
             if (inserted > 0) {
-                cursor.shrink(inserted);
+                stack.shrink(inserted);
                 // Items the network refuses remain in the slot.
-                slot.set(cursor);
+                slot.set(stack);
             }
         }
         // Cleared so a repeated removed call cannot return the same items twice.
