@@ -4,6 +4,8 @@ import com.QuaneRen.network.QuaneRenCraftingContext;
 import com.QuaneRen.network.QuaneRenMenuAccess;
 import com.QuaneRen.network.QuaneRenVirtualInventory;
 
+import java.util.Set;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.player.Inventory;
@@ -31,7 +33,7 @@ public abstract class AbstractCraftingMenuMixin {
         // count.
         if (!(this instanceof QuaneRenMenuAccess access)) return;
         ServerLevel level = access.quaneren$getLevel();
-        java.util.Set<BlockPos> endpoints = access.quaneren$getEndpoints();
+        Set<BlockPos> endpoints = access.quaneren$getEndpoints();
         // Level is null when the menu has no server level, and the endpoint set is empty with no
         // adjacent pipe.
         if (level == null || endpoints.isEmpty()) return;
@@ -53,7 +55,7 @@ public abstract class AbstractCraftingMenuMixin {
             return;
         }
 
-        java.util.Set<BlockPos> endpoints = access.quaneren$getEndpoints();
+        Set<BlockPos> endpoints = access.quaneren$getEndpoints();
         if (endpoints.isEmpty()) {
             QuaneRenCraftingContext.clear();
             return;

@@ -9,8 +9,10 @@ import com.QuaneRen.network.QuaneRenVirtualInventory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.core.BlockPos;
@@ -22,6 +24,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.ContainerLevelAccess;
 import net.minecraft.world.inventory.CraftingMenu;
 import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.item.ItemStack;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
@@ -66,8 +69,8 @@ public abstract class CraftingMenuMixin implements QuaneRenMenuAccess {
             }
             // A snapshot is sent even when empty, so the client still gets one with no network
             // attached.
-            List<net.minecraft.world.item.ItemStack> snapshot = new ArrayList<>();
-            java.util.Set<BlockPos> endpoints = quaneren$getEndpoints();
+            List<ItemStack> snapshot = new ArrayList<>();
+            Set<BlockPos> endpoints = quaneren$getEndpoints();
             if (!endpoints.isEmpty()) {
                 new QuaneRenVirtualInventory(serverLevel, endpoints).forEachStack(snapshot::add);
             }
@@ -85,7 +88,7 @@ public abstract class CraftingMenuMixin implements QuaneRenMenuAccess {
     private void quaneren$returnNetworkSourcedOnClose(Player player, CallbackInfo ci) {
         if (quaneren$networkSourced.isEmpty()) return;
 
-        java.util.Set<BlockPos> endpoints = quaneren$getEndpoints();
+        Set<BlockPos> endpoints = quaneren$getEndpoints();
         if (endpoints.isEmpty()) {
             quaneren$networkSourced.clear();
             return;
@@ -97,7 +100,7 @@ public abstract class CraftingMenuMixin implements QuaneRenMenuAccess {
             int sourced = quaneren$networkSourced.getOrDefault(slot.getContainerSlot(), 0);
             if (sourced <= 0) continue;
 
-            net.minecraft.world.item.ItemStack stack = slot.getItem().copy();
+            ItemStack stack = slot.getItem().copy();
             if (stack.isEmpty()) continue;
 
             // The player may have used some: with 5 sourced and 3 left, only 3 are returned.
@@ -115,11 +118,11 @@ public abstract class CraftingMenuMixin implements QuaneRenMenuAccess {
     }
 
     @Override
-    public java.util.Set<BlockPos> quaneren$getEndpoints() {
-        if (quaneren$level == null || quaneren$pipePositions.isEmpty()) return java.util.Set.of();
+    public Set<BlockPos> quaneren$getEndpoints() {
+        if (quaneren$level == null || quaneren$pipePositions.isEmpty()) return Set.of();
         QuaneRenNetworkManager manager = QuaneRenNetworkManager.get(quaneren$level);
         // A set, so endpoints shared by several adjacent pipes on one network count once.
-        java.util.Set<BlockPos> merged = new java.util.HashSet<>();
+        Set<BlockPos> merged = new HashSet<>();
         for (BlockPos pipePos : quaneren$pipePositions) {
             QuaneRenNetwork network = manager.getNetworkForPipe(quaneren$level, pipePos);
             if (network != null) merged.addAll(network.endpoints());
