@@ -120,7 +120,7 @@ public class NetworkTerminalScreen extends AbstractContainerScreen<NetworkTermin
 
     // recipe book button sits beside the crafting grid, below the browser
     private int recipeBookButtonY() {
-        return this.topPos + 67 + 34;
+        return this.topPos + NetworkTerminalMenu.CRAFTING_SECTION_OFFSET_Y + 34;
     }
 
     private record Entry(ItemStack stack, long count) {
@@ -263,7 +263,7 @@ public class NetworkTerminalScreen extends AbstractContainerScreen<NetworkTermin
         // The crafting texture starts at v 4 and is 162px tall, so 71 + 162 = 233, which matches
         // the image height passed to super.
         graphics.blit(RenderPipelines.GUI_TEXTURED, CRAFTING_TABLE_LOCATION, x, y + BROWSER_HEIGHT,
-            0.0F, (float) CRAFTING_TEXTURE_V, this.imageWidth, 162,
+            0.0F, CRAFTING_TEXTURE_V, this.imageWidth, 162,
             256, 256);
         // scrollbar track + creative scroller
         int trackX = x + SCROLLBAR_X;
@@ -466,8 +466,8 @@ public class NetworkTerminalScreen extends AbstractContainerScreen<NetworkTermin
     }
 
     protected boolean hasClickedOutside(final double mx, final double my, final int xo, final int yo) {
-        boolean clickedOutside = mx < (double) xo || my < (double) yo
-            || mx >= (double) (xo + this.imageWidth) || my >= (double) (yo + this.imageHeight);
+        boolean clickedOutside = mx < xo || my < yo
+            || mx >= xo + this.imageWidth || my >= yo + this.imageHeight;
         // A click only counts as outside when it misses both the panel and the recipe book.
         return this.recipeBookComponent.hasClickedOutside(mx, my, this.leftPos, this.topPos,
             this.imageWidth, this.imageHeight) && clickedOutside;
